@@ -181,14 +181,14 @@ public class Tree<E> implements Serializable {
             if (it.hasNext())  sb.append(", ");
         }
         sb.append("], \"Edges\": {");
-        Map<Pair<TreeNode<E>, TreeNode<E>>,String> parse = new HashMap<>();
+        Map<Pair<TreeNode<E>, TreeNode<E>>,String> edgeActions = new HashMap<>();
 
         for (TreeNode<E> src : nodes.values())
             for (Pair<TreeNode<E>,String> p : edges.get(src))
-                parse.put(new Pair<>(src, p.getV1()), p.getV2());
+                edgeActions.put(new Pair<>(src, p.getV1()), p.getV2());
 
         Iterator<Map.Entry<Pair<TreeNode<E>,TreeNode<E>>,String>> it1;
-        for (it1 = parse.entrySet().iterator(); it1.hasNext();) {
+        for (it1 = edgeActions.entrySet().iterator(); it1.hasNext();) {
             Map.Entry<Pair<TreeNode<E>,TreeNode<E>>,String> entry = it1.next();
             sb.append("\"(").append(entry.getKey().getV1().getId()).append(',').
                     append(entry.getKey().getV2().getId()).append(")\"").
