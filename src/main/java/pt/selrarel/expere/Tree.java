@@ -104,9 +104,7 @@ public class Tree<E> implements Serializable {
         if (father == null)
             return addChild(null, childNode, action);
         else {
-            TreeNode<E> fatherNode;
-            fatherNode = nodes.get(father);
-            return addChild(fatherNode, childNode, action);
+            return addChild(nodes.get(father), childNode, action);
         }
     }
 
