@@ -65,11 +65,9 @@ public class Tree<E> implements Serializable {
                 addNode(null, -1, -1);
                 root = nodes.get(null);
                 root.enableMultiplesRoots();
-                edges.get(root).add(new Pair<>(oldRoot, null));
 
                 addChild(root, oldRoot, null);
             }
-            edges.get(root).add(new Pair<>(anotherRoot, null));
             return addChild(root, anotherRoot, null);
         }
     }
