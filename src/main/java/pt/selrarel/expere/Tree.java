@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,12 +156,13 @@ public class Tree<E> implements Serializable {
     /**
      * Serializes the current tree to a file.
      * @param fileName The name of the file to which the tree will be serialized.
+     * @throws UncheckedIOException If the file cannot be written.
      */
     public void serialize(final String fileName) {
         try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(fileName))) {
             oos.writeObject(this);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
     /**
@@ -188,7 +190,7 @@ public class Tree<E> implements Serializable {
             Map.Entry<Pair<TreeNode<E>,TreeNode<E>>,String> entry = it1.next();
             sb.append("\"(").append(entry.getKey().getV1().getId()).append(',').
                     append(entry.getKey().getV2().getId()).append(")\"").
-                    append(":\"").append(entry.getValue()).append('"');
+                    append(":\"").append(escape(entry.getValue())).append('"');
             if (it1.hasNext()) sb.append(", ");
         }
         sb.append('}').append('}');
@@ -210,7 +212,7 @@ public class Tree<E> implements Serializable {
         StringBuilder sb = new StringBuilder();
         sb.append('{').
                 append("\"Id\": ").append(node.getId()).append(", ").
-                append("\"Signature\": \"").append(node.getValue()).append('"').append(", ").
+                append("\"Signature\": \"").append(escape(node.getValue())).append('"').append(", ").
                 append("\"Depth\": ").append(node.getDepth()).append(", ").
                 append("\"SuperNode\": ").append(node.isSuperNode()).append(", ").
                 append("\"PermissionRequest\": ").append(node.hasPermissionRequest()).append(", ").
@@ -220,7 +222,7 @@ public class Tree<E> implements Serializable {
         sb.append("\"Images\": [");
         Iterator<String> it2 = node.getImages().iterator();
         while (it2.hasNext()) {
-            sb.append('"').append(it2.next()).append('"');
+            sb.append('"').append(escape(it2.next())).append('"');
             if (it2.hasNext()) sb.append(", ");
         }
         sb.append("], ");
@@ -229,7 +231,7 @@ public class Tree<E> implements Serializable {
         sb.append("\"Info\": [");
         it2 = node.getInfos().iterator();
         while (it2.hasNext()) {
-            sb.append('"').append(it2.next()).append('"');
+            sb.append('"').append(escape(it2.next())).append('"');
             if (it2.hasNext()) sb.append(", ");
         }
         sb.append(']');
@@ -237,6 +239,15 @@ public class Tree<E> implements Serializable {
         sb.append('}');
 
         return sb.toString();
+    }
+
+    /**
+     * Escapes the backslashes and quotes of a value so that it can stand in a JSON string.
+     * @param value The value to escape.
+     * @return The value's text, escaped.
+     */
+    private static String escape(final Object value) {
+        return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
     }
 
     /**
